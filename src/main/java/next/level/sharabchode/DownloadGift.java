@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -69,7 +70,9 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap>{
 					gift_data.setApp_icon(app_icon);
 
 					URL url = new URL(app_icon);	         
-					Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+					InputStream in = url.openStream();
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 					gift_data.setBmp(bitmap);
 					
 					arr_gift.add(gift_data);
@@ -85,7 +88,9 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap>{
 
 		}
 		catch(ClientProtocolException e) {
+			cancel(false);
 		} catch (IOException | JSONException e) {
+			cancel(false);
 		}
 
 		return null;

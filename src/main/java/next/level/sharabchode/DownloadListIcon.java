@@ -5,6 +5,7 @@ import android.graphics.BitmapFactory;
 import android.os.AsyncTask;
 
 import java.io.IOException;
+import java.io.InputStream;
 import java.net.URL;
 import java.util.ArrayList;
 import java.util.List;
@@ -72,7 +73,9 @@ public class DownloadListIcon extends AsyncTask<String, Void, Bitmap > {
 					ad_list_data.setApp_icon(app_icon);
 
 					URL url = new URL(app_icon);	         
-					Bitmap bitmap = BitmapFactory.decodeStream(url.openStream());
+					InputStream in = url.openStream();
+					Bitmap bitmap = BitmapFactory.decodeStream(in);
+					in.close();
 
 					ad_list_data.setBmp(bitmap);
 					arrAdListData.add(ad_list_data);
@@ -86,7 +89,9 @@ public class DownloadListIcon extends AsyncTask<String, Void, Bitmap > {
 
 		}
 		catch(ClientProtocolException e) {
+			cancel(false);
 		} catch (IOException | JSONException e) {
+			cancel(false);
 		}
 		
 		return null;

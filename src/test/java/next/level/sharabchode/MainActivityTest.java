@@ -12,6 +12,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.Intent;
 import android.graphics.drawable.BitmapDrawable;
+import android.os.AsyncTask;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
@@ -21,6 +22,8 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import java.util.ArrayList;
+import java.util.concurrent.CountDownLatch;
+import java.util.concurrent.TimeUnit;
 
 import org.junit.After;
 import org.junit.Before;
@@ -49,15 +52,20 @@ public class MainActivityTest {
 			server.stop();
 	}
 
-	/** Starts MainActivity as the launcher does and waits for both downloads. */
+	/** Starts MainActivity as the launcher does and waits for both downloads to end. */
+	static MainActivity launch() throws Exception {
+		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
+		CountDownLatch done = new CountDownLatch(1);
+		AsyncTask.SERIAL_EXECUTOR.execute(done::countDown);
+		assertTrue(done.await(10, TimeUnit.SECONDS));
+		shadowOf(Looper.getMainLooper()).idle();
+		return activity;
+	}
+
+	/** Launches with the stand-in ad server serving apps. */
 	MainActivity start(String... apps) throws Exception {
 		server = new AdServer(apps);
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		for (int i = 0; i < 200 && (MainActivity.list_act == 0 || MainActivity.gift_act == 0); i++) {
-			Thread.sleep(50);
-			shadowOf(Looper.getMainLooper()).idle();
-		}
-		return activity;
+		return launch();
 	}
 
 	static View content(Activity activity) {
@@ -110,10 +118,8 @@ public class MainActivityTest {
 	}
 
 	@Test
-	public void beforeDownloadBackLeavesAndGiftWaits() throws Exception {
-		MainActivity activity = Robolectric.buildActivity(MainActivity.class).setup().get();
-		MainActivity.list_act = 0;
-		MainActivity.gift_act = 0;
+	public void unreachableServerLeavesBackPlainAndGiftWaiting() throws Exception {
+		MainActivity activity = launch();
 		content(activity).performClick();
 		assertNull(shadowOf(activity).getNextStartedActivity());
 		activity.onBackPressed();
