@@ -12,7 +12,7 @@ public class GiftActivity extends Activity {
 
 		GridView grid = new GridView(this);
 		grid.setNumColumns(3);
-		grid.setAdapter(new GiftAdapter(this, GiftData.getArrAdListData()));
+		grid.setAdapter(new GiftAdapter(this, GiftData.getArrGiftData()));
 		setContentView(grid);
 	}
 }

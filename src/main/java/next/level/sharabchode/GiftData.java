@@ -6,16 +6,16 @@ import java.util.ArrayList;
 
 public class GiftData {
 
-	static ArrayList<GiftData> arrAdListData = new ArrayList<GiftData>();
+	static ArrayList<GiftData> arrGiftData = new ArrayList<GiftData>();
 	String app_name, package_name, app_icon;
 	Bitmap bmp;
 
-	public static ArrayList<GiftData> getArrAdListData() {
-		return arrAdListData;
+	public static ArrayList<GiftData> getArrGiftData() {
+		return arrGiftData;
 	}
 
-	public static void setArrAdListData(ArrayList<GiftData> arrAdListData) {
-		GiftData.arrAdListData = arrAdListData;
+	public static void setArrGiftData(ArrayList<GiftData> arrGiftData) {
+		GiftData.arrGiftData = arrGiftData;
 	}
 
 	public void setApp_name(String app_name) {

@@ -43,7 +43,7 @@ public class MainActivityTest {
 		MainActivity.list_act = 0;
 		MainActivity.gift_act = 0;
 		AdListData.setArrAdListData(new ArrayList<AdListData>());
-		GiftData.setArrAdListData(new ArrayList<GiftData>());
+		GiftData.setArrGiftData(new ArrayList<GiftData>());
 	}
 
 	@After
