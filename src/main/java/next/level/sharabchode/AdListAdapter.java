@@ -1,6 +1,7 @@
 package next.level.sharabchode;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -27,7 +28,7 @@ public class AdListAdapter extends BaseAdapter{
 		this.arr_data=arrAdListData;
 		this.activity=exitPopupActivity;
 
-		inflater=(android.view.LayoutInflater) activity.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+		inflater=(LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 
 	}
 
@@ -62,9 +63,9 @@ public class AdListAdapter extends BaseAdapter{
 		{
 			vi=inflater.inflate(R.layout.adview_listitem_exit,null);
 			holder=new ViewHolder();
-			holder.text=(TextView)vi.findViewById(R.id.appname);
-			holder.app_img=(ImageView)vi.findViewById(R.id.appicon);
-			holder.rate_img=(ImageView)vi.findViewById(R.id.apprating);
+			holder.text=vi.findViewById(R.id.appname);
+			holder.app_img=vi.findViewById(R.id.appicon);
+			holder.rate_img=vi.findViewById(R.id.apprating);
 			vi.setTag(holder);
 		}
 		else

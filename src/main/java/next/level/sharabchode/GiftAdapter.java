@@ -1,6 +1,7 @@
 package next.level.sharabchode;
 
 import android.app.Activity;
+import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -28,7 +29,7 @@ public class GiftAdapter extends BaseAdapter{
 		this.arr_data=arr_gift;
 		this.activity=giftPopupActivity;
 		
-		inflater=(android.view.LayoutInflater) activity.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+		inflater=(LayoutInflater) activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 		
 	}
 
@@ -68,9 +69,9 @@ public class GiftAdapter extends BaseAdapter{
 			
 			holder=new ViewHolder();
 			
-			holder.app_img=(ImageView)vi.findViewById(R.id.appicon);
+			holder.app_img=vi.findViewById(R.id.appicon);
 			
-			holder.rate_img=(ImageView)vi.findViewById(R.id.app_rate);
+			holder.rate_img=vi.findViewById(R.id.app_rate);
 			
 			vi.setTag(holder);
 		}
