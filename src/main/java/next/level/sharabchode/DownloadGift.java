@@ -12,7 +12,6 @@ import java.util.List;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.NameValuePair;
-import org.apache.http.client.ClientProtocolException;
 import org.apache.http.client.HttpClient;
 import org.apache.http.client.entity.UrlEncodedFormEntity;
 import org.apache.http.client.methods.HttpPost;
@@ -87,9 +86,7 @@ public class DownloadGift extends AsyncTask<String, Void, Bitmap>{
 			}
 
 		}
-		catch(ClientProtocolException e) {
-			cancel(false);
-		} catch (IOException | JSONException e) {
+		catch (IOException | JSONException e) {
 			cancel(false);
 		}
 
